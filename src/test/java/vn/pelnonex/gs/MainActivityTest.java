@@ -45,15 +45,18 @@ public class MainActivityTest {
     return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
   }
 
-  /** Taps a cell of the laid-out grid, then presses Send. */
-  private static View tapAndSend(Activity activity, int position) {
+  /** Taps a cell of the laid-out grid and returns it. */
+  private static View tap(Activity activity, int position) {
     GridView grid = activity.findViewById(R.id.gridview);
     grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     grid.layout(0, 0, 1080, 1920);
     grid.performItemClick(grid.getChildAt(position), position, 0);
-    activity.findViewById(R.id.messenger_send_button).performClick();
     return grid.getChildAt(position);
+  }
+
+  private static void send(Activity activity) {
+    activity.findViewById(R.id.messenger_send_button).performClick();
   }
 
   private static int face(ImageView cell) {
@@ -93,8 +96,8 @@ public class MainActivityTest {
   @Test
   public void tappingACellSelectsItAndClearsThePreviousOne() {
     MainActivity activity = launch().get();
-    View first = tapAndSend(activity, 2);
-    View second = tapAndSend(activity, 4);
+    View first = tap(activity, 2);
+    View second = tap(activity, 4);
     assertEquals(4, activity.selectIndex);
     assertEquals(Color.parseColor("#0084FF"), ((ColorDrawable) second.getBackground()).getColor());
     assertEquals(Color.TRANSPARENT, ((ColorDrawable) first.getBackground()).getColor());
@@ -103,10 +106,11 @@ public class MainActivityTest {
   @Test
   public void sendSharesTheTappedFaceToMessengerAndNothingBeforeATap() {
     MainActivity activity = launch().get();
-    activity.findViewById(R.id.messenger_send_button).performClick();
+    send(activity);
     assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
-    tapAndSend(activity, 3);
+    tap(activity, 3);
+    send(activity);
     ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(1, started.requestCode);
     assertEquals(faceUri(3), started.intent.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -122,7 +126,8 @@ public class MainActivityTest {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class, pick).setup().get();
     assertEquals("t1", activity.mThreadParams.extras.getString("thread"));
 
-    tapAndSend(activity, 6);
+    tap(activity, 6);
+    send(activity);
     assertTrue(activity.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     Intent result = shadowOf(activity).getResultIntent();
