@@ -1,6 +1,7 @@
 package vn.pelnonex.gs;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -54,6 +55,9 @@ public class ImageAdapter extends BaseAdapter {
         // This runs for recycled views too; without it a reused cell would keep showing the
         // previous face.
         imageView.setImageResource(mThumbIds[position]);
+        // The highlight follows the selected position too, not the view that showed it before.
+        imageView.setBackgroundColor(position == ((MainActivity) mContext).selectIndex
+                ? Color.parseColor("#0084FF") : Color.TRANSPARENT);
         return imageView;
     }
 

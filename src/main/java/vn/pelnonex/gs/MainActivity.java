@@ -87,6 +87,8 @@ public class MainActivity extends Activity {
         }
         v.setBackgroundColor(Color.parseColor("#0084FF"));
         oldView = v;
+        // Rebinds the cells, so a new view of the old face is cleared too.
+        gridview.invalidateViews();
       }
     });
 

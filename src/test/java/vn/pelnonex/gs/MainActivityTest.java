@@ -45,12 +45,18 @@ public class MainActivityTest {
     return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
   }
 
-  /** Taps a cell of the laid-out grid and returns it. */
-  private static View tap(Activity activity, int position) {
+  /** Lays the grid out on 1080 by 1920 pixels. */
+  private static GridView layOut(Activity activity) {
     GridView grid = activity.findViewById(R.id.gridview);
     grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     grid.layout(0, 0, 1080, 1920);
+    return grid;
+  }
+
+  /** Taps a cell of the laid-out grid and returns it. */
+  private static View tap(Activity activity, int position) {
+    GridView grid = layOut(activity);
     grid.performItemClick(grid.getChildAt(position), position, 0);
     return grid.getChildAt(position);
   }
@@ -101,6 +107,17 @@ public class MainActivityTest {
     assertEquals(4, activity.selectIndex);
     assertEquals(Color.parseColor("#0084FF"), ((ColorDrawable) second.getBackground()).getColor());
     assertEquals(Color.TRANSPARENT, ((ColorDrawable) first.getBackground()).getColor());
+
+    // A scroll recycles the selected cell's view; scrolling back binds face 4 to a new view.
+    GridView grid = activity.findViewById(R.id.gridview);
+    grid.scrollListBy(2000);
+    assertEquals(Color.TRANSPARENT, ((ColorDrawable) second.getBackground()).getColor());
+    grid.scrollListBy(-2000);
+    assertEquals(Color.parseColor("#0084FF"),
+        ((ColorDrawable) grid.getChildAt(4).getBackground()).getColor());
+    tap(activity, 1);
+    layOut(activity);
+    assertEquals(Color.TRANSPARENT, ((ColorDrawable) grid.getChildAt(4).getBackground()).getColor());
   }
 
   @Test
