@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
     // The layout must be set before any findViewById call below.
     setContentView(R.layout.main_activity);
 
-        adView = (AdView)this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 
     mMessengerButton = findViewById(R.id.messenger_send_button);
 
-    GridView gridview = (GridView) findViewById(R.id.gridview);
+    GridView gridview = findViewById(R.id.gridview);
     gridview.setAdapter(new ImageAdapter(this));
 
     gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -193,7 +193,7 @@ public class MainActivity extends Activity {
     switch (item.getItemId()) {
       case R.id.action_rate:
       {
-        Intent MyIntent = new Intent(android.content.Intent.ACTION_VIEW,
+        Intent MyIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=vn.pelnonex.gs"));
         startActivity(MyIntent);
         break;
