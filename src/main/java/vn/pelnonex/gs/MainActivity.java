@@ -53,11 +53,11 @@ public class MainActivity extends Activity {
     // A missing counter reads as 3, so the first launch stores 4 and shows no ad. The next launch
     // reads 4 and loads an interstitial. Once it loads, the counter is reset to 1, giving three
     // launches (1, 2, 3) without an ad before the fourth tries again.
-    int x = sp.getInt("openTimes", 3);
-    if (x > 3) {
+    int openTimes = sp.getInt("openTimes", 3);
+    if (openTimes > 3) {
       showInterstitial();
     } else {
-      editor.putInt("openTimes", x + 1);
+      editor.putInt("openTimes", openTimes + 1);
       editor.apply();
     }
 
@@ -193,9 +193,9 @@ public class MainActivity extends Activity {
     switch (item.getItemId()) {
       case R.id.action_rate:
       {
-        Intent MyIntent = new Intent(Intent.ACTION_VIEW,
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=vn.pelnonex.gs"));
-        startActivity(MyIntent);
+        startActivity(rateIntent);
         break;
       }
       case R.id.action_about:
